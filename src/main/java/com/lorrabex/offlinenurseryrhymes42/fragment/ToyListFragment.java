@@ -344,11 +344,11 @@ public abstract class ToyListFragment<T> extends YPYFragment<FragmentRecyclervie
     }
 
     private ArrayList<T> getDataFromCacheDisk(int type) {
-        ArrayList<T> listData = mContext.mTotalMng.getListData(type);
+        ArrayList<T> listData = (ArrayList<T>) mContext.mTotalMng.getListData(type);
         // A null cache entry triggers a disk read; this runs on a background thread.
         if (listData == null) {
             mContext.mTotalMng.readTypeData(mContext, type);
-            listData = mContext.mTotalMng.getListData(type);
+            listData = (ArrayList<T>) mContext.mTotalMng.getListData(type);
         }
         return listData;
     }

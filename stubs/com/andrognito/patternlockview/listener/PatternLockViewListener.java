@@ -1,0 +1,17 @@
+// Stand-in for PatternLockView's listener (com.andrognito.patternlockview, not served): the drawing's
+// start, each added dot, its end, and a clear.
+package com.andrognito.patternlockview.listener;
+
+import com.andrognito.patternlockview.PatternLockView;
+
+import java.util.List;
+
+public interface PatternLockViewListener {
+    void onStarted();
+
+    void onProgress(List<PatternLockView.Dot> progressPattern);
+
+    void onComplete(List<PatternLockView.Dot> pattern);
+
+    void onCleared();
+}
