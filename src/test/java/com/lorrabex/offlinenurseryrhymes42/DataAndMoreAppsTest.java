@@ -1,0 +1,184 @@
+package com.lorrabex.offlinenurseryrhymes42;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorrabex.offlinenurseryrhymes42.dataMng.ToyJsonParsingUtils;
+import com.lorrabex.offlinenurseryrhymes42.dataMng.ToyTotalDataManager;
+import com.lorrabex.offlinenurseryrhymes42.model.ChannelModel;
+import com.lorrabex.offlinenurseryrhymes42.setting.ToySettingManager;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/** Issue 5: favourites on disk, the more-apps pager, the settings popup and the list/grid choice. */
+public class DataAndMoreAppsTest extends AppTestBase {
+    private static final String STORE = "https://play.google.com/store/apps/details?id=";
+
+    /** Opens the tab screen from the main menu with two videos in the featured tab. */
+    private Activity openFeatured() throws Exception {
+        database("{'channels': {'c1': {'id': 1, 'name': 'Twinkle', 'img': '', 'du': '2:10', 'link': '/a.mp4'},"
+                + "'c2': {'id': 2, 'name': 'Bingo', 'img': '', 'du': '1:40', 'link': '/b.mp4'}}}");
+        startApp();
+        tap(R.id.btn_play);
+        driver.settle(3000);
+        assertEquals(ToyTabMainActivity.class, driver.activity().getClass());
+        return driver.activity();
+    }
+
+    /** The row of the featured list showing this name. */
+    private static View row(Activity tab, String name) {
+        View view = find(tab.findViewById(R.id.view_pager), name);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private Intent started() {
+        return shadowOf(driver.app).getNextStartedActivity();
+    }
+
+    @Test
+    public void favouritesTappedOnListRowsSurviveARestart() throws Exception {
+        Activity tab = openFeatured();
+        tap(row(tab, "Twinkle").findViewById(R.id.btn_favourite));
+        tap(row(tab, "Bingo").findViewById(R.id.btn_favourite));
+        tap(row(tab, "Twinkle").findViewById(R.id.btn_favourite));
+
+        ToyTotalDataManager.getInstance(driver.app).onDestroy();
+        ToyTotalDataManager restarted = ToyTotalDataManager.getInstance(driver.app);
+        restarted.readAllCache(driver.app);
+        List<?> favourites = restarted.getListData(3);
+        assertEquals(1, favourites.size());
+        ChannelModel kept = (ChannelModel) favourites.get(0);
+        assertEquals(2, kept.getId());
+        assertEquals("Bingo", kept.getName());
+        assertTrue(kept.isFavorite());
+    }
+
+    @Test
+    public void moreAppsPagerShowsServedAppsAndOpensTheirStorePage() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] body = ("[{\"id\": 1, \"name\": \"Zoo\", \"img\": \"\", \"pkg\": \"com.example.zoo\", \"img_anim\": \"\"},"
+                + "{\"id\": 2, \"name\": \"Farm\", \"img\": \"\", \"pkg\": \"com.example.farm\", \"img_anim\": \"\"}]")
+                .getBytes(StandardCharsets.UTF_8);
+        server.createContext("/apps", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            remoteConfig("{'url_more_app': 'http://127.0.0.1:" + server.getAddress().getPort() + "/apps'}");
+            Activity menu = startApp();
+            assertEquals(View.VISIBLE, menu.findViewById(R.id.layoutMoreApps).getVisibility());
+            ViewPager pager = menu.findViewById(R.id.view_pager);
+            assertEquals(2, pager.getAdapter().getCount());
+            started();
+            List<String> opened = new ArrayList<>();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                tap(pager.getChildAt(i).findViewById(R.id.img_apps));
+                Intent intent = started();
+                assertEquals(Intent.ACTION_VIEW, intent.getAction());
+                opened.add(intent.getDataString());
+            }
+            assertEquals(new HashSet<>(Arrays.asList(STORE + "com.example.zoo", STORE + "com.example.farm")), new HashSet<>(opened));
+        } finally {
+            server.stop(0);
+        }
+
+        System.setProperty("firebase.remoteconfig", file("rc2.json", "{\"url_more_app\": \"http://127.0.0.1:1/\"}").getPath());
+        ToyTotalDataManager.getInstance(driver.app).onDestroy();
+        Activity menu = startApp();
+        assertEquals(View.GONE, menu.findViewById(R.id.layoutMoreApps).getVisibility());
+        assertNull(((ViewPager) menu.findViewById(R.id.view_pager)).getAdapter());
+    }
+
+    /** Opens the settings popup behind the parent check and taps the item, as a user would. */
+    private Intent chooseSetting(int itemId) {
+        tap(R.id.btn_setting);
+        answerParentCheck(true);
+        ListView list = (ListView) shadowOf(driver.app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
+                list.performItemClick(null, i, i);
+                driver.idle();
+                return started();
+            }
+        }
+        throw new AssertionError("no item " + itemId);
+    }
+
+    @Test
+    public void settingsPopupOpensLinksMailShareAndRecordsTheRate() throws Exception {
+        startApp();
+        started();
+        String privacy = "https://privacy-policy.example/nursery-rhymes-app-privacy.html";
+        assertEquals(privacy, chooseSetting(R.id.action_term_of_use).getDataString());
+        assertEquals(privacy, chooseSetting(R.id.action_privacy_policy).getDataString());
+
+        Intent mail = chooseSetting(R.id.action_contact_us);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("contact@rhymes-support.example", mail.getData().getSchemeSpecificPart());
+
+        Intent chooser = chooseSetting(R.id.action_share);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(STORE + driver.app.getPackageName()));
+
+        assertFalse(ToySettingManager.getRateApp(driver.app));
+        Intent rate = chooseSetting(R.id.action_rate_me);
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(STORE + driver.app.getPackageName(), rate.getDataString());
+        assertTrue(ToySettingManager.getRateApp(driver.app));
+    }
+
+    @Test
+    public void configWithGridForTab1ShowsFeaturedAsTwoColumnGrid() throws Exception {
+        Field config = ToyTotalDataManager.class.getDeclaredField("configureModel");
+        config.setAccessible(true);
+        config.set(ToyTotalDataManager.getInstance(driver.app), ToyJsonParsingUtils.parsingConfigureModel(
+                "{\"ui_tab1\":2,\"ui_tab2\":1,\"ui_tab3\":1,\"ui_tab4\":1,\"ui_detail\":1}"));
+        Activity tab = openFeatured();
+        View row = row(tab, "Twinkle");
+        RecyclerView.LayoutManager layout = ((RecyclerView) row.getParent()).getLayoutManager();
+        assertTrue(layout instanceof GridLayoutManager);
+        assertEquals(2, ((GridLayoutManager) layout).getSpanCount());
+        assertNotNull(row.findViewById(R.id.card_view));
+    }
+}
