@@ -248,6 +248,8 @@ public abstract class ToyListFragment<T> extends YPYFragment<FragmentRecyclervie
 
     private void showResult(String msg) {
         if (viewBinding != null) {
+            showLoading(false);
+            viewBinding.swipeRefresh.setRefreshing(false);
             viewBinding.tvNoResult.setText(msg);
             // With no list yet the message is shown in place; over an existing list it becomes a
             // toast so the list stays visible.

@@ -1,0 +1,169 @@
+package com.lorrabex.offlinenurseryrhymes42;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.google.android.material.tabs.TabLayout;
+import com.like.LikeButton;
+import com.lorrabex.offlinenurseryrhymes42.fragment.FragmentPlaylist;
+import com.lorrabex.offlinenurseryrhymes42.fragment.FragmentTopVideo;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Jobs 1, 4, 5 and 14 on the database and remote-config files the test writes (issue 6). */
+public class FirebaseListsTest extends AppTestBase {
+    private static final String[] NAMES = {"Twinkle Star", "Baa Baa Sheep", "Old MacDonald Farm"};
+    private static final String DB = "{'channels': {"
+            + "'c1': {'id': 1, 'name': 'Twinkle Star', 'du': '2:10', 'pll': 7},"
+            + "'c2': {'id': 2, 'name': 'Baa Baa Sheep', 'pll': 8},"
+            + "'c3': {'id': 3, 'name': 'Old MacDonald Farm', 'pll': 7}},"
+            + "'playlists': {'p7': {'id': 7, 'name': 'Animals'}, 'p8': {'id': 8, 'name': 'Lullabies'}}}";
+
+    /** Menu -> Play -> the tab screen. */
+    private ToyTabMainActivity openTabs() {
+        if (!(driver.activity() instanceof ToyMainMenuActivity)) startApp();
+        tap(R.id.btn_play);
+        driver.settle(3000);
+        return (ToyTabMainActivity) driver.activity();
+    }
+
+    /** Back from the tab screen to the menu. */
+    private void backToMenu() {
+        driver.activity().onBackPressed();
+        driver.settle(3000);
+        assertTrue(driver.activity() instanceof ToyMainMenuActivity);
+    }
+
+    private Fragment fragment(Class<?> type) {
+        for (Fragment f : ((ToyTabMainActivity) driver.activity()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        return null;
+    }
+
+    /** The rows a list screen shows: name -> heart on. */
+    private static Map<String, Boolean> rows(Fragment fragment) {
+        Map<String, Boolean> rows = new LinkedHashMap<>();
+        ViewGroup list = fragment.getView().findViewById(R.id.recycler_view);
+        if (list.getVisibility() != View.VISIBLE) return rows;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            LikeButton heart = row.findViewById(R.id.btn_favourite);
+            rows.put(((TextView) row.findViewById(R.id.tv_name)).getText().toString(), heart != null && heart.isLiked());
+        }
+        return rows;
+    }
+
+    private static View row(Fragment fragment, String name) {
+        ViewGroup list = fragment.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private String noData(Fragment fragment) {
+        TextView info = fragment.getView().findViewById(R.id.tv_no_result);
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.progress_bar).getVisibility());
+        return info.getVisibility() == View.VISIBLE ? info.getText().toString() : null;
+    }
+
+    @Test
+    public void featuredTabListsChannelsWithFavouritesMarked() throws Exception {
+        database(DB);
+        openTabs();
+        Fragment top = fragment(FragmentTopVideo.class);
+        Map<String, Boolean> expected = new HashMap<>();
+        for (String name : NAMES) expected.put(name, false);
+        assertEquals(expected, rows(top));
+        // a favourite added through the heart; the tab screen opened again marks it
+        tap(row(top, "Baa Baa Sheep").findViewById(R.id.btn_favourite));
+        backToMenu();
+        openTabs();
+        expected.put("Baa Baa Sheep", true);
+        assertEquals(expected, rows(fragment(FragmentTopVideo.class)));
+    }
+
+    @Test
+    public void playlistTapListsOnlyItsChannels() throws Exception {
+        database(DB);
+        ToyTabMainActivity tabs = openTabs();
+        ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        driver.idle();
+        Fragment playlists = fragment(FragmentPlaylist.class);
+        assertEquals(Arrays.asList("Animals", "Lullabies"), Arrays.asList(rows(playlists).keySet().toArray()));
+        tap(row(playlists, "Animals").findViewById(R.id.layout_root));
+        driver.idle();
+        Fragment detail = tabs.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_DETAIL_PLAYLIST");
+        assertEquals(Arrays.asList("Twinkle Star", "Old MacDonald Farm"), Arrays.asList(rows(detail).keySet().toArray()));
+    }
+
+    @Test
+    public void searchListsNameMatchesOrNoData() throws Exception {
+        database(DB);
+        ToyTabMainActivity tabs = openTabs();
+        tabs.searchView.setQuery("farm", true);
+        driver.idle();
+        Fragment search = tabs.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_DETAIL_SEARCH");
+        assertEquals(Arrays.asList("Old MacDonald Farm"), Arrays.asList(rows(search).keySet().toArray()));
+        assertNull(noData(search));
+        tabs.searchView.setQuery("zebra", true);
+        driver.idle();
+        assertTrue(rows(search).isEmpty());
+        assertEquals(text(R.string.title_no_data), noData(search));
+    }
+
+    @Test
+    public void unsetDatabaseShowsNoData() {
+        openTabs();
+        assertEquals(text(R.string.title_no_data), noData(fragment(FragmentTopVideo.class)));
+    }
+
+    @Test
+    public void splashBanStopsAndNewerVersionAsksThenGoesOn() throws Exception {
+        remoteConfig("{'isBanned': true, 'update_message': 'This app is closed'}");
+        startApp();
+        assertTrue(driver.activity() instanceof ToySplashActivity);
+        assertTrue(AppDriver.texts(driver.activity()).contains("This app is closed"));
+        press(DialogAction.NEGATIVE);
+        driver.settle(0);
+        assertTrue(driver.activity() instanceof ToySplashActivity);
+        assertTrue(driver.activity().isFinishing());
+
+        System.setProperty("firebase.remoteconfig", file("rc2.json", "{\"version_code\": 20200926, \"update_message\": \"Please update\"}").getPath());
+        startApp();
+        assertTrue(driver.activity() instanceof ToySplashActivity);
+        assertTrue(AppDriver.texts(driver.activity()).contains("Please update"));
+        press(DialogAction.NEGATIVE);
+        driver.settle(0);
+        assertTrue(driver.activity() instanceof ToyMainMenuActivity);
+    }
+
+    @Test
+    public void rateDialogOnFifthOpeningOfTabs() throws Exception {
+        remoteConfig("{'show_rate_dialog': true}");
+        for (int open = 1; open <= 5; open++) {
+            if (open > 1) backToMenu();
+            openTabs();
+            AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("opening " + open, open == 5, rate != null && rate.isShowing());
+        }
+        assertTrue(AppDriver.texts(driver.activity()).contains(text(hotchemi.android.rate.R.string.rate_dialog_title)));
+    }
+}
