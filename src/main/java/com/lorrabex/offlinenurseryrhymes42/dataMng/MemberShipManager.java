@@ -95,7 +95,8 @@ public class MemberShipManager {
         return false;
     }
 
-    // stores the highest owned plan (either price list) as the member id, 0 when none, then reports
+    // after a completed check, stores the highest owned plan (either price list) as the member id, 0 when
+    // none; a failed check leaves the stored id to the caller. Then reports.
     private void onFinishCheck(boolean isSuccess, int errorCode) {
         try {
             Resources resources = mActivity.getResources();
@@ -107,7 +108,9 @@ public class MemberShipManager {
                     idMember = Math.max(idMember, TYPE_MEMBERS[i]);
                 }
             }
-            ToySettingManager.setIdMember(mActivity, idMember);
+            if (isSuccess) {
+                ToySettingManager.setIdMember(mActivity, idMember);
+            }
             YPYLog.e(TAG, "=====>onFinishCheck isSuccess=" + isSuccess + "==>idMember=" + idMember);
         } catch (Exception e) {
             e.printStackTrace();
