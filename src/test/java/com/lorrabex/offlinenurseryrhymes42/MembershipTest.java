@@ -22,7 +22,6 @@ import com.lorrabex.offlinenurseryrhymes42.setting.ToySettingManager;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 11 and 12 and the membership check at start (job 1), over the billing stand-in. */
