@@ -1,0 +1,94 @@
+package com.lorrabex.offlinenurseryrhymes42;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** Job 13: casting a tapped video to a receiver instead of playing it here. */
+public class CastTest extends AppTestBase {
+    private String a, b;
+
+    private SessionManager sessions() {
+        return CastContext.getSharedInstance(driver.app).getSessionManager();
+    }
+
+    private Activity openTabScreen() throws Exception {
+        a = mp4("a.mp4", 130000).getPath();
+        b = mp4("b.mp4", 100000).getPath();
+        database("{'channels': {'c1': {'id': 1, 'name': 'Twinkle', 'img': '', 'du': '2:10', 'link': '" + a + "', 'pll': 7},"
+                + "'c2': {'id': 2, 'name': 'Bingo', 'img': '', 'du': '1:40', 'link': '" + b + "', 'pll': 7}}}");
+        startApp();
+        tap(R.id.btn_play);
+        driver.settle(3000);
+        Activity tab = driver.activity();
+        assertEquals(ToyTabMainActivity.class, tab.getClass());
+        return tab;
+    }
+
+    /** Taps the row of the featured list that shows this name. */
+    private void tapVideo(Activity tab, String name) {
+        View view = find(tab.findViewById(R.id.view_pager), name);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        tap(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tappedVideosGoToTheReceiverQueueWhileConnected() throws Exception {
+        Activity tab = openTabScreen();
+        ((Toolbar) tab.findViewById(R.id.my_toolbar)).getMenu().performIdentifierAction(R.id.action_route_menu_item, 0);
+        driver.idle();
+        assertTrue(sessions().getCurrentCastSession().isConnected());
+
+        tapVideo(tab, "Twinkle");
+        tapVideo(tab, "Bingo");
+        assertNull(shadowOf(driver.app).getNextStartedActivity());
+        MediaStatus status = sessions().getCurrentCastSession().getRemoteMediaClient().getMediaStatus();
+        List<MediaQueueItem> queue = status.getQueueItems();
+        assertEquals(2, queue.size());
+        assertEquals(a, queue.get(0).getMedia().getContentId());
+        assertEquals(b, queue.get(1).getMedia().getContentId());
+        assertEquals(queue.get(1).getItemId(), status.getCurrentItemId());
+    }
+
+    @Test
+    public void playerClosesWhenASessionStarts() throws Exception {
+        Activity tab = openTabScreen();
+        tapVideo(tab, "Twinkle");
+        driver.settle(500);
+        Activity player = driver.activity();
+        assertEquals(ToyVideoActivity.class, player.getClass());
+        assertFalse(player.isFinishing());
+        sessions().startSession();
+        driver.idle();
+        assertTrue(player.isFinishing());
+    }
+}
