@@ -340,10 +340,9 @@ public class ToyTabMainActivity extends ToyFragmentActivity<ActivityAppBarMainBi
                                 increasePlayTime();
                                 checkInterstitial(++countClick, maxReward, () -> {
                                     Intent intent = new Intent(this, ToyVideoActivity.class);
-                                    // Index 0 is always the clicked item, because
-                                    // getListVideoInPlayList puts it first in both the premium and
-                                    // the non-premium case.
-                                    intent.putExtra("KEY_INDEX", 0);
+                                    // The clicked item is first in the non-premium list and at
+                                    // its own place in the premium one (the whole list).
+                                    intent.putExtra("KEY_INDEX", Math.max(0, listVideoInPlayList.indexOf(item)));
                                     startActivity(intent);
                                 });
                             } catch (Exception ex) {
