@@ -15,8 +15,6 @@ import com.lorrabex.offlinenurseryrhymes42.setting.ToySettingManager;
 import com.lorrabex.offlinenurseryrhymes42.ypylibs.activity.YPYFragmentActivity;
 
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,30 +32,23 @@ public class AdsConsentTest extends AppTestBase {
         assertEquals(ToyMainMenuActivity.class, menu.getClass());   // after the consent check
         assertNotNull(ads(menu));
 
-        tap(R.id.btn_play);                     // interstitial on every Play: no fill, goes on
-        driver.settle(0);
-        Activity tabs = driver.activity();
-        assertEquals(ToyTabMainActivity.class, tabs.getClass());
+        Activity tabs = openTabs();             // interstitial on every Play: no fill, goes on
         assertNotNull(ads(tabs));
         ViewGroup layoutAds = tabs.findViewById(R.id.layout_ads);
         assertEquals(1, layoutAds.getChildCount());
         assertTrue(layoutAds.getChildAt(0) instanceof AdView);
 
-        ArrayList<View> rows = new ArrayList<>();
-        tabs.getWindow().getDecorView().findViewsWithText(rows, "Twinkle", View.FIND_VIEWS_WITH_TEXT);
-        View row = rows.get(0);
-        while (row.getId() != R.id.layout_root) row = (View) row.getParent();
-        tap(row);                               // interstitial every tap: none ready, goes on
+        tapRow(tabs.getWindow().getDecorView(), "Twinkle"); // interstitial every tap: none ready, goes on
         driver.settle(500);
         assertEquals(ToyVideoActivity.class, driver.activity().getClass());
     }
 
     @Test
     public void settingsPopupHidesAdConsentWhenNoFormIsAvailable() {
-        Activity menu = startApp();
+        startApp();
         tap(R.id.btn_setting);
         answerParentCheck(true);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(menu.getWindowManager())).getViews();
+        List<View> windows = windows();
         View popup = windows.get(windows.size() - 1);
         assertEquals(1, withText(popup, text(R.string.title_menu_share)));
         assertEquals(0, withText(popup, text(R.string.title_setting_ads)));
@@ -74,10 +65,7 @@ public class AdsConsentTest extends AppTestBase {
         assertEquals(ToyMainMenuActivity.class, menu.getClass());
         assertNull(ads(menu));
 
-        tap(R.id.btn_play);
-        driver.settle(0);
-        Activity tabs = driver.activity();
-        assertEquals(ToyTabMainActivity.class, tabs.getClass());
+        Activity tabs = openTabs();
         assertNull(ads(tabs));
         assertEquals(0, ((ViewGroup) tabs.findViewById(R.id.layout_ads)).getChildCount());
     }

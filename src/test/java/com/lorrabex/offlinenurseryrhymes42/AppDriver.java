@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,18 +24,23 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Does the host's part for the app in Robolectric, as a launcher would: starts the launcher
  * activity from the manifest, runs the main looper and waits for the background executor, and
- * starts each activity the app hands on to. Used by the start (AppStart) and by the tests.
+ * starts each activity the app hands on to; when the one on top finishes and starts nothing, it
+ * brings back the one below, as the back stack does. Used by the start (AppStart) and the tests.
  */
 public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     public ActivityController<? extends Activity> current;
+    /** The stopped activities under the current one, the nearest first. */
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
     /** Implicit intents the app started (browser, mail, share, store), in order. */
     public final List<Intent> external = new ArrayList<>();
     public boolean verbose;
@@ -42,6 +48,7 @@ public class AppDriver {
     /** Builds the MAIN/LAUNCHER activity that the manifest declares and settles it. */
     public Activity launch() {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        below.clear(); // a fresh start does not bring back what was open before
         settle(0);
         return activity();
     }
@@ -58,6 +65,7 @@ public class AppDriver {
                     current.pause().stop().destroy();
                 } else {
                     current.pause().stop();
+                    below.push(current);
                 }
             }
             current = Robolectric.buildActivity(cls, intent).setup();
@@ -90,7 +98,8 @@ public class AppDriver {
 
     /**
      * Lets virtual time pass in small steps, running work as it comes due and opening each
-     * activity the app starts. With millis 0, it goes on until 12 s pass with no new screen.
+     * activity the app starts (or the one below, when the current one finishes and starts none).
+     * With millis 0, it goes on until 12 s pass with no new screen.
      */
     public void settle(long millis) {
         long quiet = 0, passed = 0;
@@ -107,10 +116,24 @@ public class AppDriver {
                 if (verbose) System.out.println("  -> opens outside the app: " + next);
                 continue;
             }
+            if (current != null && current.get().isFinishing() && !below.isEmpty()) {
+                current.pause().stop().destroy();
+                current = below.pop();
+                current.restart().resume();
+                quiet = 0;
+                continue;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             passed += 50;
             quiet += 50;
         }
+        idle();
+    }
+
+    /** The host's Back key, down then up, on the current screen. */
+    public void back() {
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
     }
 

@@ -1,9 +1,18 @@
 package com.lorrabex.offlinenurseryrhymes42;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -17,14 +26,18 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,6 +105,25 @@ public abstract class AppTestBase {
         return driver.launch();
     }
 
+    /** From the launcher (or the menu, if it shows): Play, through an interstitial if due, to the tab screen. */
+    protected ToyTabMainActivity openTabs() {
+        if (!(driver.activity() instanceof ToyMainMenuActivity)) startApp();
+        tap(R.id.btn_play);
+        driver.settle(3000);
+        assertEquals(ToyTabMainActivity.class, driver.activity().getClass());
+        return (ToyTabMainActivity) driver.activity();
+    }
+
+    /** From the launcher: remove ads, the parent check, then the premium screen as it loads. */
+    protected Activity openPremium() {
+        startApp();
+        tap(R.id.btn_remove_ads);
+        answerParentCheck(true);
+        driver.settle(4000);
+        assertEquals(ToyUpgradePremiumActivity.class, driver.activity().getClass());
+        return driver.activity();
+    }
+
     /** A user's tap, then the app runs until it settles. */
     protected void tap(View view) {
         view.performClick();
@@ -100,6 +132,69 @@ public abstract class AppTestBase {
 
     protected void tap(int viewId) {
         tap(driver.activity().findViewById(viewId));
+    }
+
+    /** Taps the row (the clickable ancestor) that shows the text. */
+    protected void tapRow(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        tap(view);
+    }
+
+    /** A shown TextView under root with exactly this text, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The list item (a RecyclerView's child) that shows the text. */
+    protected static View row(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The current screen's fragment of this type. */
+    protected Fragment fragment(Class<?> type) {
+        for (Fragment f : ((FragmentActivity) driver.activity()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        return null;
+    }
+
+    /** The rows (their layout_root) that the fragment's list shows, top down. */
+    protected static List<View> rows(Fragment fragment) {
+        List<View> rows = new ArrayList<>();
+        ViewGroup list = fragment.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(R.id.layout_root);
+            if (row != null) rows.add(row);
+        }
+        return rows;
+    }
+
+    protected static String name(View row) {
+        return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** The text of the current screen's TextView with this id. */
+    protected String shown(int viewId) {
+        return ((TextView) driver.activity().findViewById(viewId)).getText().toString();
+    }
+
+    /** The root views of every window shown (activity, dialogs, popups). */
+    protected List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(driver.activity().getWindowManager())).getViews();
+    }
+
+    /** The next activity the app started that the driver has not opened (or null). */
+    protected Intent started() {
+        return shadowOf(driver.app).getNextStartedActivity();
     }
 
     protected MaterialDialog dialog() {

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -35,30 +31,7 @@ public class CastTest extends AppTestBase {
         b = mp4("b.mp4", 100000).getPath();
         database("{'channels': {'c1': {'id': 1, 'name': 'Twinkle', 'img': '', 'du': '2:10', 'link': '" + a + "', 'pll': 7},"
                 + "'c2': {'id': 2, 'name': 'Bingo', 'img': '', 'du': '1:40', 'link': '" + b + "', 'pll': 7}}}");
-        startApp();
-        tap(R.id.btn_play);
-        driver.settle(3000);
-        Activity tab = driver.activity();
-        assertEquals(ToyTabMainActivity.class, tab.getClass());
-        return tab;
-    }
-
-    /** Taps the row of the featured list that shows this name. */
-    private void tapVideo(Activity tab, String name) {
-        View view = find(tab.findViewById(R.id.view_pager), name);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return openTabs();
     }
 
     @Test
@@ -68,9 +41,9 @@ public class CastTest extends AppTestBase {
         driver.idle();
         assertTrue(sessions().getCurrentCastSession().isConnected());
 
-        tapVideo(tab, "Twinkle");
-        tapVideo(tab, "Bingo");
-        assertNull(shadowOf(driver.app).getNextStartedActivity());
+        tapRow(tab.findViewById(R.id.view_pager), "Twinkle");
+        tapRow(tab.findViewById(R.id.view_pager), "Bingo");
+        assertNull(started());
         MediaStatus status = sessions().getCurrentCastSession().getRemoteMediaClient().getMediaStatus();
         List<MediaQueueItem> queue = status.getQueueItems();
         assertEquals(2, queue.size());
@@ -82,7 +55,7 @@ public class CastTest extends AppTestBase {
     @Test
     public void playerClosesWhenASessionStarts() throws Exception {
         Activity tab = openTabScreen();
-        tapVideo(tab, "Twinkle");
+        tapRow(tab.findViewById(R.id.view_pager), "Twinkle");
         driver.settle(500);
         Activity player = driver.activity();
         assertEquals(ToyVideoActivity.class, player.getClass());

@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,45 +37,19 @@ import java.util.List;
 public class DataAndMoreAppsTest extends AppTestBase {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
 
-    /** Opens the tab screen from the main menu with two videos in the featured tab. */
-    private Activity openFeatured() throws Exception {
+    /** Opens the tab screen from the main menu with two videos in the featured tab; returns its pager. */
+    private View openFeatured() throws Exception {
         database("{'channels': {'c1': {'id': 1, 'name': 'Twinkle', 'img': '', 'du': '2:10', 'link': '/a.mp4'},"
                 + "'c2': {'id': 2, 'name': 'Bingo', 'img': '', 'du': '1:40', 'link': '/b.mp4'}}}");
-        startApp();
-        tap(R.id.btn_play);
-        driver.settle(3000);
-        assertEquals(ToyTabMainActivity.class, driver.activity().getClass());
-        return driver.activity();
-    }
-
-    /** The row of the featured list showing this name. */
-    private static View row(Activity tab, String name) {
-        View view = find(tab.findViewById(R.id.view_pager), name);
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private Intent started() {
-        return shadowOf(driver.app).getNextStartedActivity();
+        return openTabs().findViewById(R.id.view_pager);
     }
 
     @Test
     public void favouritesTappedOnListRowsSurviveARestart() throws Exception {
-        Activity tab = openFeatured();
-        tap(row(tab, "Twinkle").findViewById(R.id.btn_favourite));
-        tap(row(tab, "Bingo").findViewById(R.id.btn_favourite));
-        tap(row(tab, "Twinkle").findViewById(R.id.btn_favourite));
+        View pager = openFeatured();
+        tap(row(pager, "Twinkle").findViewById(R.id.btn_favourite));
+        tap(row(pager, "Bingo").findViewById(R.id.btn_favourite));
+        tap(row(pager, "Twinkle").findViewById(R.id.btn_favourite));
 
         ToyTotalDataManager.getInstance(driver.app).onDestroy();
         ToyTotalDataManager restarted = ToyTotalDataManager.getInstance(driver.app);
@@ -174,8 +146,7 @@ public class DataAndMoreAppsTest extends AppTestBase {
         config.setAccessible(true);
         config.set(ToyTotalDataManager.getInstance(driver.app), ToyJsonParsingUtils.parsingConfigureModel(
                 "{\"ui_tab1\":2,\"ui_tab2\":1,\"ui_tab3\":1,\"ui_tab4\":1,\"ui_detail\":1}"));
-        Activity tab = openFeatured();
-        View row = row(tab, "Twinkle");
+        View row = row(openFeatured(), "Twinkle");
         RecyclerView.LayoutManager layout = ((RecyclerView) row.getParent()).getLayoutManager();
         assertTrue(layout instanceof GridLayoutManager);
         assertEquals(2, ((GridLayoutManager) layout).getSpanCount());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,48 +33,22 @@ public class FirebaseListsTest extends AppTestBase {
             + "'c3': {'id': 3, 'name': 'Old MacDonald Farm', 'pll': 7}},"
             + "'playlists': {'p7': {'id': 7, 'name': 'Animals'}, 'p8': {'id': 8, 'name': 'Lullabies'}}}";
 
-    /** Menu -> Play -> the tab screen. */
-    private ToyTabMainActivity openTabs() {
-        if (!(driver.activity() instanceof ToyMainMenuActivity)) startApp();
-        tap(R.id.btn_play);
-        driver.settle(3000);
-        return (ToyTabMainActivity) driver.activity();
-    }
-
     /** Back from the tab screen to the menu. */
     private void backToMenu() {
-        driver.activity().onBackPressed();
+        driver.back();
         driver.settle(3000);
         assertTrue(driver.activity() instanceof ToyMainMenuActivity);
     }
 
-    private Fragment fragment(Class<?> type) {
-        for (Fragment f : ((ToyTabMainActivity) driver.activity()).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
-        }
-        return null;
-    }
-
     /** The rows a list screen shows: name -> heart on. */
-    private static Map<String, Boolean> rows(Fragment fragment) {
+    private static Map<String, Boolean> listed(Fragment fragment) {
         Map<String, Boolean> rows = new LinkedHashMap<>();
-        ViewGroup list = fragment.getView().findViewById(R.id.recycler_view);
-        if (list.getVisibility() != View.VISIBLE) return rows;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        if (fragment.getView().findViewById(R.id.recycler_view).getVisibility() != View.VISIBLE) return rows;
+        for (View row : rows(fragment)) {
             LikeButton heart = row.findViewById(R.id.btn_favourite);
-            rows.put(((TextView) row.findViewById(R.id.tv_name)).getText().toString(), heart != null && heart.isLiked());
+            rows.put(name(row), heart != null && heart.isLiked());
         }
         return rows;
-    }
-
-    private static View row(Fragment fragment, String name) {
-        ViewGroup list = fragment.getView().findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) return row;
-        }
-        throw new AssertionError("no row " + name);
     }
 
     private String noData(Fragment fragment) {
@@ -91,13 +64,13 @@ public class FirebaseListsTest extends AppTestBase {
         Fragment top = fragment(FragmentTopVideo.class);
         Map<String, Boolean> expected = new HashMap<>();
         for (String name : NAMES) expected.put(name, false);
-        assertEquals(expected, rows(top));
+        assertEquals(expected, listed(top));
         // a favourite added through the heart; the tab screen opened again marks it
-        tap(row(top, "Baa Baa Sheep").findViewById(R.id.btn_favourite));
+        tap(row(top.getView(), "Baa Baa Sheep").findViewById(R.id.btn_favourite));
         backToMenu();
         openTabs();
         expected.put("Baa Baa Sheep", true);
-        assertEquals(expected, rows(fragment(FragmentTopVideo.class)));
+        assertEquals(expected, listed(fragment(FragmentTopVideo.class)));
     }
 
     @Test
@@ -107,11 +80,10 @@ public class FirebaseListsTest extends AppTestBase {
         ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(1).select();
         driver.idle();
         Fragment playlists = fragment(FragmentPlaylist.class);
-        assertEquals(Arrays.asList("Animals", "Lullabies"), Arrays.asList(rows(playlists).keySet().toArray()));
-        tap(row(playlists, "Animals").findViewById(R.id.layout_root));
-        driver.idle();
+        assertEquals(Arrays.asList("Animals", "Lullabies"), Arrays.asList(listed(playlists).keySet().toArray()));
+        tapRow(playlists.getView(), "Animals");
         Fragment detail = tabs.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_DETAIL_PLAYLIST");
-        assertEquals(Arrays.asList("Twinkle Star", "Old MacDonald Farm"), Arrays.asList(rows(detail).keySet().toArray()));
+        assertEquals(Arrays.asList("Twinkle Star", "Old MacDonald Farm"), Arrays.asList(listed(detail).keySet().toArray()));
     }
 
     @Test
@@ -121,11 +93,11 @@ public class FirebaseListsTest extends AppTestBase {
         tabs.searchView.setQuery("farm", true);
         driver.idle();
         Fragment search = tabs.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_DETAIL_SEARCH");
-        assertEquals(Arrays.asList("Old MacDonald Farm"), Arrays.asList(rows(search).keySet().toArray()));
+        assertEquals(Arrays.asList("Old MacDonald Farm"), Arrays.asList(listed(search).keySet().toArray()));
         assertNull(noData(search));
         tabs.searchView.setQuery("zebra", true);
         driver.idle();
-        assertTrue(rows(search).isEmpty());
+        assertTrue(listed(search).isEmpty());
         assertEquals(text(R.string.title_no_data), noData(search));
     }
 

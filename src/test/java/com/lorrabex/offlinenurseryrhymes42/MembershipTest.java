@@ -27,16 +27,6 @@ import java.util.List;
 /** Jobs 11 and 12 and the membership check at start (job 1), over the billing stand-in. */
 public class MembershipTest extends AppTestBase {
 
-    /** From the main menu: remove ads, parent check, then the premium screen as it loads. */
-    private Activity openPremiumScreen() {
-        startApp();
-        tap(R.id.btn_remove_ads);
-        answerParentCheck(true);
-        driver.settle(4000);
-        assertEquals(ToyUpgradePremiumActivity.class, driver.activity().getClass());
-        return driver.activity();
-    }
-
     /** The row of plan i on the premium screen (after its header), scrolled to as a user would. */
     private View planRow(Activity premium, int i) {
         RecyclerView list = premium.findViewById(R.id.recycler_view_purchase);
@@ -56,7 +46,7 @@ public class MembershipTest extends AppTestBase {
 
     @Test
     public void unpaidStoreListsArrayPricesToBuyAndRefusesThePurchase() {
-        Activity premium = openPremiumScreen();
+        Activity premium = openPremium();
         String[] prices = driver.app.getResources().getStringArray(R.array.array_prices);
         String[] durations = driver.app.getResources().getStringArray(R.array.array_date_times);
         assertEquals(prices.length, planCount(premium));
@@ -76,7 +66,7 @@ public class MembershipTest extends AppTestBase {
     public void buyingAPlanAcknowledgesItSavesItsIdAndShowsItsBadge() {
         BillingClient.addTestProduct("member_monthly", "$3.49");
         BillingClient.completeNextFlowWithPurchase(true);
-        View row = planRow(openPremiumScreen(), 1);
+        View row = planRow(openPremium(), 1);
         assertEquals("$3.49\nper month", ((TextView) row.findViewById(R.id.tv_buy)).getText().toString());
         tap(row.findViewById(R.id.btn_buy));
         assertEquals(text(R.string.info_thanks_purchasing), lastToast());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -41,10 +40,6 @@ public class PatternLockTest extends AppTestBase {
         event.recycle();
     }
 
-    private String shown(int viewId) {
-        return ((TextView) driver.activity().findViewById(viewId)).getText().toString();
-    }
-
     @Test
     public void patternIsCreatedConfirmedAndThenOpensTheTabsWhenDrawnRight() throws Exception {
         premium();
@@ -67,7 +62,7 @@ public class PatternLockTest extends AppTestBase {
         driver.settle(500);
         assertEquals(ToyTabMainActivity.class, driver.activity().getClass());
 
-        driver.activity().onBackPressed();
+        driver.back();
         driver.settle(500);
         tap(R.id.btn_play);
         driver.settle(500);

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Resources;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -22,9 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
@@ -56,11 +51,7 @@ public class ScreenFrameworkTest extends AppTestBase {
         database("{'channels': {'c1': {'id': 1, 'name': 'Twinkle', 'img': '', 'du': '2:10', 'link': '/a.mp4', 'pll': 7},"
                 + " 'c2': {'id': 2, 'name': 'Bingo', 'img': '', 'du': '1:10', 'link': '/b.mp4', 'pll': 8}},"
                 + " 'playlists': {'p7': {'id': 7, 'name': 'Animals', 'img': ''}, 'p8': {'id': 8, 'name': 'Farm', 'img': ''}}}");
-        startApp();
-        tap(R.id.btn_play);
-        driver.settle(3000);
-        Activity tabs = driver.activity();
-        assertEquals(ToyTabMainActivity.class, tabs.getClass());
+        Activity tabs = openTabs();
         Toolbar toolbar = tabs.findViewById(R.id.my_toolbar);
         assertEquals(text(R.string.title_home_screen), toolbar.getTitle().toString());
         tap(((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabAt(1).view);
@@ -71,33 +62,28 @@ public class ScreenFrameworkTest extends AppTestBase {
         List<String> shown = AppDriver.texts(tabs);
         assertTrue(shown.toString(), shown.contains("Twinkle") && !shown.contains("Bingo") && !shown.contains("Farm"));
 
-        back();
+        driver.back();
         driver.settle(500);
         assertEquals(text(R.string.title_home_screen), toolbar.getTitle().toString());
         assertTrue(AppDriver.texts(tabs).containsAll(List.of("Animals", "Farm")));
         assertEquals(View.GONE, tabs.findViewById(R.id.container).getVisibility());
         assertFalse(tabs.isFinishing());
 
-        back();
+        driver.back();
         assertTrue(tabs.isFinishing());
         driver.settle(1000);
         Activity menu = driver.activity();
         assertEquals(ToyMainMenuActivity.class, menu.getClass());
-        back();
+        driver.back();
         assertEquals(text(R.string.info_press_back_again_to_exit), lastToast());
         assertFalse(menu.isFinishing());
-        back();
+        driver.back();
         assertTrue(menu.isFinishing());
     }
 
     @Test
     public void premiumScreenShowsItsHeaderFirstThenEachPlanOnItsOwnRow() {
-        startApp();
-        tap(R.id.btn_remove_ads);
-        answerParentCheck(true);
-        driver.settle(1000);
-        Activity premium = driver.activity();
-        assertEquals(ToyUpgradePremiumActivity.class, premium.getClass());
+        Activity premium = openPremium();
         RecyclerView list = premium.findViewById(R.id.recycler_view_purchase);
         // A tall layout binds every row at once (the screen shows only part of the list).
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -116,43 +102,10 @@ public class ScreenFrameworkTest extends AppTestBase {
         }
     }
 
-    /** The host's Back key, down then up, on the current screen. */
-    private void back() {
-        Activity activity = driver.activity();
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        driver.idle();
-    }
-
-    /** Taps the list row (its clickable ancestor) that shows the text. */
-    private void tapRow(View root, String label) {
-        View view = find(root, label);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        tap(view);
-    }
-
-    /** The root views of every window shown (activity, dialogs, popups). */
-    private List<View> windows() {
-        return ((ShadowWindowManagerImpl) Shadow.extract(driver.activity().getSystemService(Context.WINDOW_SERVICE))).getViews();
-    }
-
     private static View find(List<View> roots, String label) {
         for (View root : roots) {
             View found = find(root, label);
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** A shown TextView under root with exactly this text, or null. */
-    private static View find(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
         }
         return null;
     }

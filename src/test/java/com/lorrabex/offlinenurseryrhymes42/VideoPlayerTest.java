@@ -10,11 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
@@ -27,7 +23,6 @@ import com.lorrabex.offlinenurseryrhymes42.model.ChannelModel;
 import com.lorrabex.offlinenurseryrhymes42.ypylibs.utils.StringUtils;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -49,23 +44,6 @@ public class VideoPlayerTest extends AppTestBase {
         database("{'channels': {" + channels + "}}");
     }
 
-    /** The rows the list of the tab screen's fragment of this class shows, top down. */
-    private List<View> rows(Class<? extends Fragment> fragment) {
-        List<View> rows = new ArrayList<>();
-        for (Fragment f : ((FragmentActivity) driver.activity()).getSupportFragmentManager().getFragments()) {
-            ViewGroup list = fragment.isInstance(f) ? f.getView().findViewById(R.id.recycler_view) : null;
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i).findViewById(R.id.layout_root);
-                if (row != null) rows.add(row);
-            }
-        }
-        return rows;
-    }
-
-    private static String name(View row) {
-        return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
-    }
-
     /** The videos left in the player's list, in order. */
     private List<String> rest() {
         List<String> names = new ArrayList<>();
@@ -73,33 +51,19 @@ public class VideoPlayerTest extends AppTestBase {
         return names;
     }
 
-    /** The app as the system brings it back to a screen when the one on top of it finishes. */
-    private void backTo(ActivityController<? extends Activity> screen) {
-        driver.current.pause().stop().destroy();
-        driver.current = screen;
-        screen.restart().resume();
-        driver.settle(500);
-    }
-
     private String title() {
-        return ((TextView) driver.activity().findViewById(R.id.tv_title)).getText().toString();
+        return shown(R.id.tv_title);
     }
 
     private VideoView video() {
         return driver.activity().findViewById(R.id.video_view);
     }
 
-    private void openTabs() {
-        startApp();
-        tap(R.id.btn_play);
-        driver.settle(500);
-    }
-
     @Test
     public void playerPlaysPausesSeeksAndMovesRoundTheListFromTheFeaturedVideo() throws Exception {
         videos(20);
         openTabs();
-        View first = rows(FragmentTopVideo.class).get(0);
+        View first = rows(fragment(FragmentTopVideo.class)).get(0);
         String tapped = name(first);
         tap(first);
         driver.settle(500);
@@ -137,8 +101,7 @@ public class VideoPlayerTest extends AppTestBase {
     public void freeUserPastTheDailyLimitGetsTheUpgradeDialogInsteadOfAVideo() throws Exception {
         videos(1);
         openTabs();
-        ActivityController<? extends Activity> tabs = driver.current;
-        tap(rows(FragmentTopVideo.class).get(0));
+        tap(rows(fragment(FragmentTopVideo.class)).get(0));
         driver.settle(500);
         String playing = title();
         assertTrue(video().isPlaying());
@@ -147,8 +110,8 @@ public class VideoPlayerTest extends AppTestBase {
         assertEquals(String.format(text(R.string.format_info_limit), 1), dialog().getContentView().getText().toString());
         press(DialogAction.NEGATIVE);
         tap(R.id.btn_back);
-        backTo(tabs);
-        tap(rows(FragmentTopVideo.class).get(0));
+        driver.settle(500);
+        tap(rows(fragment(FragmentTopVideo.class)).get(0));
         driver.settle(500);
         assertEquals(ToyTabMainActivity.class, driver.activity().getClass());
         assertEquals(String.format(text(R.string.format_info_limit), 1), dialog().getContentView().getText().toString());
@@ -161,9 +124,9 @@ public class VideoPlayerTest extends AppTestBase {
     public void verticalPlayerStartedWithTheIndexPlaysTheVideo() throws Exception {
         videos(20);
         openTabs();
-        View first = rows(FragmentTopVideo.class).get(0);
+        View first = rows(fragment(FragmentTopVideo.class)).get(0);
         tap(first);
-        Intent intent = shadowOf(driver.app).getNextStartedActivity();
+        Intent intent = started();
         driver.open(intent.setClass(driver.app, ToyVideoVerticalActivity.class));
         driver.idle();
         assertEquals(name(first), title());
@@ -174,18 +137,17 @@ public class VideoPlayerTest extends AppTestBase {
     public void heartInThePlayerPutsTheVideoInTheFavouritesTab() throws Exception {
         videos(20);
         openTabs();
-        ActivityController<? extends Activity> tabs = driver.current;
-        assertTrue(rows(FragmentFavoriteVideo.class).isEmpty());
-        String tapped = name(rows(FragmentTopVideo.class).get(0));
-        tap(rows(FragmentTopVideo.class).get(0));
+        assertTrue(rows(fragment(FragmentFavoriteVideo.class)).isEmpty());
+        String tapped = name(rows(fragment(FragmentTopVideo.class)).get(0));
+        tap(rows(fragment(FragmentTopVideo.class)).get(0));
         driver.settle(500);
         tap(R.id.btn_favourite);
         tap(R.id.btn_back);
-        backTo(tabs);
+        driver.settle(500);
         ((TabLayout) driver.activity().findViewById(R.id.tab_layout)).getTabAt(2).select();
         driver.settle(500);
-        assertEquals(tapped, name(rows(FragmentFavoriteVideo.class).get(0)));
-        assertTrue(((LikeButton) rows(FragmentTopVideo.class).get(0).findViewById(R.id.btn_favourite)).isLiked());
+        assertEquals(tapped, name(rows(fragment(FragmentFavoriteVideo.class)).get(0)));
+        assertTrue(((LikeButton) rows(fragment(FragmentTopVideo.class)).get(0).findViewById(R.id.btn_favourite)).isLiked());
     }
 
     @Test
@@ -208,8 +170,7 @@ public class VideoPlayerTest extends AppTestBase {
         PatternLockTest.draw(driver, 0, 1, 2, 5);
         PatternLockTest.draw(driver, 0, 1, 2, 5);
         driver.settle(500);
-        ActivityController<? extends Activity> tabs = driver.current;
-        View second = rows(FragmentTopVideo.class).get(1);
+        View second = rows(fragment(FragmentTopVideo.class)).get(1);
         String tapped = name(second);
         tap(second);
         driver.settle(2000);
@@ -224,7 +185,7 @@ public class VideoPlayerTest extends AppTestBase {
         }
         assertTrue(player.isFinishing());
         assertEquals(text(R.string.info_out_of_sleep_timer), lastToast());
-        backTo(tabs);
+        driver.settle(500);
         assertEquals(ToyMainMenuActivity.class, driver.activity().getClass());
     }
 }
