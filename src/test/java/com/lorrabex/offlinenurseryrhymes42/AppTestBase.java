@@ -62,20 +62,20 @@ public abstract class AppTestBase {
         driver.idle();
     }
 
-    protected File file(String name, String text) throws Exception {
-        File file = tmp.newFile(name);
+    protected File file(String text) throws Exception {
+        File file = tmp.newFile();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         return file;
     }
 
     /** Points the database stand-in at this JSON tree (single quotes stand for double ones). */
     protected void database(String json) throws Exception {
-        System.setProperty("firebase.database", file("db.json", json.replace('\'', '"')).getPath());
+        System.setProperty("firebase.database", file(json.replace('\'', '"')).getPath());
     }
 
     /** Remote-config values the config server would send (single quotes stand for double ones). */
     protected void remoteConfig(String json) throws Exception {
-        System.setProperty("firebase.remoteconfig", file("rc.json", json.replace('\'', '"')).getPath());
+        System.setProperty("firebase.remoteconfig", file(json.replace('\'', '"')).getPath());
     }
 
     /** A small MP4 file: an ftyp box and a moov box whose mvhd gives the duration. */

@@ -93,7 +93,7 @@ public class DataAndMoreAppsTest extends AppTestBase {
             server.stop(0);
         }
 
-        System.setProperty("firebase.remoteconfig", file("rc2.json", "{\"url_more_app\": \"http://127.0.0.1:1/\"}").getPath());
+        remoteConfig("{'url_more_app': 'http://127.0.0.1:1/'}");
         ToyTotalDataManager.getInstance(driver.app).onDestroy();
         Activity menu = startApp();
         assertEquals(View.GONE, menu.findViewById(R.id.layoutMoreApps).getVisibility());

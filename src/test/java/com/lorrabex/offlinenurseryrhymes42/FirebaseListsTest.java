@@ -118,7 +118,7 @@ public class FirebaseListsTest extends AppTestBase {
         assertTrue(driver.activity() instanceof ToySplashActivity);
         assertTrue(driver.activity().isFinishing());
 
-        System.setProperty("firebase.remoteconfig", file("rc2.json", "{\"version_code\": 20200926, \"update_message\": \"Please update\"}").getPath());
+        remoteConfig("{'version_code': 20200926, 'update_message': 'Please update'}");
         startApp();
         assertTrue(driver.activity() instanceof ToySplashActivity);
         assertTrue(AppDriver.texts(driver.activity()).contains("Please update"));

@@ -5,6 +5,8 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
+
 public class AdRequest {
 
     public static final int ERROR_CODE_NO_FILL = 3;
@@ -23,8 +25,13 @@ public class AdRequest {
         }
     }
 
-    /** Reports "No fill." to the listener on the main thread, as every stand-in load does. */
-    static void postNoFill(Runnable onFailed) {
-        new Handler(Looper.getMainLooper()).post(onFailed);
+    /** Reports "No fill." on the main thread to the listener set then, as every stand-in load does. */
+    static void postNoFill(Supplier<AdListener> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AdListener adListener = listener.get();
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+            }
+        });
     }
 }

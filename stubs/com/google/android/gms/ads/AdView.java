@@ -24,11 +24,7 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.postNoFill(() -> {
-            if (mAdListener != null) {
-                mAdListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdRequest.postNoFill(() -> mAdListener);
     }
 
     public void destroy() {

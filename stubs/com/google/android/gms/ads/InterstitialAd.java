@@ -19,11 +19,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.postNoFill(() -> {
-            if (mAdListener != null) {
-                mAdListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdRequest.postNoFill(() -> mAdListener);
     }
 
     public boolean isLoaded() {

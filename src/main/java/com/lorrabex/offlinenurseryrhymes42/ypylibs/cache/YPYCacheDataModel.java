@@ -14,7 +14,6 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Objects;
 
 /**
@@ -118,14 +117,7 @@ public class YPYCacheDataModel {
         if (list == null || model == null) {
             return false;
         }
-        boolean isRemoved = false;
-        Iterator<Object> iterator = list.iterator();
-        while (iterator.hasNext()) {
-            if (Objects.equals(iterator.next(), model)) {
-                iterator.remove();
-                isRemoved = true;
-            }
-        }
+        boolean isRemoved = list.removeIf(item -> Objects.equals(item, model));
         if (isRemoved) {
             saveCacheData(type);
         }
