@@ -6,8 +6,8 @@ import com.lorrabex.offlinenurseryrhymes42.model.AppModel;
 import com.lorrabex.offlinenurseryrhymes42.model.ResultModel;
 import com.lorrabex.offlinenurseryrhymes42.ypylibs.utils.YPYLog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,18 +38,11 @@ public class MoreAppNetUtils {
                 YPYLog.e(TAG, "=====>more apps response code=" + code);
                 return new ResultModel(false, null);
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+            try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                ArrayList<AppModel> list = new Gson().fromJson(reader, new TypeToken<ArrayList<AppModel>>() {
+                }.getType());
+                return new ResultModel(list != null, list);
             }
-            String body = new String(out.toByteArray(), StandardCharsets.UTF_8);
-            ArrayList<AppModel> list = new Gson().fromJson(body, new TypeToken<ArrayList<AppModel>>() {
-            }.getType());
-            return new ResultModel(list != null, list);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
