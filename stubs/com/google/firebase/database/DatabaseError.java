@@ -9,6 +9,10 @@ public class DatabaseError {
         mMessage = message;
     }
 
+    public static DatabaseError fromException(Throwable e) {
+        return new DatabaseError(e.getMessage());
+    }
+
     public String getMessage() {
         return mMessage;
     }

@@ -361,6 +361,7 @@ public class ToyMainMenuActivity extends ToyFragmentActivity<ActivityMainMenuBin
                 final ResultModel objResult = MoreAppNetUtils.getListAppModels(mTotalMng.getUrlMoreApp());
                 runOnUiThread(() -> {
                     try {
+                        if (isDestroyed()) return;
                         if (objResult != null && objResult.isResultOk()) {
                             ArrayList<AppModel> listModels = objResult.getListModels();
                             if (listModels != null && listModels.size() > 0) {

@@ -284,6 +284,7 @@ public class ToyVideoActivity extends ToyFragmentActivity<ActivityVideoPlayerBin
         // Cleared before loading, so seek, tap and poll paths treat the player as not ready until
         // onPrepared.
         isPreparedDone = false;
+        isActionFromUser = false;
         showLoading(true);
         if (!TextUtils.isEmpty(model.getName())) {
             viewBinding.tvTitle.setText(model.getName());
@@ -538,12 +539,13 @@ public class ToyVideoActivity extends ToyFragmentActivity<ActivityVideoPlayerBin
                 viewBinding.videoView.start();
             }
             // This removes the sleep countdown callbacks as well, because they share
-            // mSleepHandler.
+            // mSleepHandler, so a premium user's countdown is started again.
             mSleepHandler.removeCallbacksAndMessages(null);
             if (!isPremium) {
                 mSleepHandler.postDelayed(this::showPremium, 2000);
             } else {
                 viewBinding.btnPremium.setVisibility(View.INVISIBLE);
+                startCountSleep();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -684,7 +686,7 @@ public class ToyVideoActivity extends ToyFragmentActivity<ActivityVideoPlayerBin
                 mTotalMng.setCurrentTime(mSaveSleepTime);
                 if (mSaveSleepTime <= 0) {
                     showToastWithLongTime(R.string.info_out_of_sleep_timer);
-                    backToHome();
+                    finish();
                     return;
                 }
                 startCountSleep();

@@ -153,6 +153,7 @@ public class ToyVideoVerticalActivity extends ToyFragmentActivity<ActivityVideoP
         viewBinding.btnPlay.setText(Html.fromHtml(getString(R.string.icon_play_outline)));
         viewBinding.btnFavourite.setLiked(model.isFavorite());
         isPreparedDone = false;
+        isActionFromUser = false;
         showLoading(true);
 
         if (!TextUtils.isEmpty(model.getName()))

@@ -32,6 +32,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Issue 5: favourites on disk, the more-apps pager, the settings popup and the list/grid choice. */
 public class DataAndMoreAppsTest extends AppTestBase {
@@ -62,20 +65,32 @@ public class DataAndMoreAppsTest extends AppTestBase {
         assertTrue(kept.isFavorite());
     }
 
-    @Test
-    public void moreAppsPagerShowsServedAppsAndOpensTheirStorePage() throws Exception {
+    /** Serves two apps at /apps (set as url_more_app); each request after the first waits for the latch. */
+    private HttpServer appsServer(CountDownLatch later) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] body = ("[{\"id\": 1, \"name\": \"Zoo\", \"img\": \"\", \"pkg\": \"com.example.zoo\", \"img_anim\": \"\"},"
                 + "{\"id\": 2, \"name\": \"Farm\", \"img\": \"\", \"pkg\": \"com.example.farm\", \"img_anim\": \"\"}]")
                 .getBytes(StandardCharsets.UTF_8);
+        AtomicInteger requests = new AtomicInteger();
         server.createContext("/apps", exchange -> {
+            try {
+                if (requests.incrementAndGet() > 1) later.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
+        remoteConfig("{'url_more_app': 'http://127.0.0.1:" + server.getAddress().getPort() + "/apps'}");
+        return server;
+    }
+
+    @Test
+    public void moreAppsPagerShowsServedAppsAndOpensTheirStorePage() throws Exception {
+        HttpServer server = appsServer(new CountDownLatch(0));
         try {
-            remoteConfig("{'url_more_app': 'http://127.0.0.1:" + server.getAddress().getPort() + "/apps'}");
             Activity menu = startApp();
             assertEquals(View.VISIBLE, menu.findViewById(R.id.layoutMoreApps).getVisibility());
             ViewPager pager = menu.findViewById(R.id.view_pager);
@@ -98,6 +113,23 @@ public class DataAndMoreAppsTest extends AppTestBase {
         Activity menu = startApp();
         assertEquals(View.GONE, menu.findViewById(R.id.layoutMoreApps).getVisibility());
         assertNull(((ViewPager) menu.findViewById(R.id.view_pager)).getAdapter());
+    }
+
+    @Test
+    public void moreAppsAnsweredAfterTheMenuIsLeftLeaveItAlone() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer server = appsServer(left);
+        try {
+            startApp();
+            Activity menu = driver.open(new Intent(driver.app, ToyMainMenuActivity.class));
+            driver.current.pause().stop().destroy();
+            left.countDown();
+            driver.idle();
+            assertEquals(View.GONE, menu.findViewById(R.id.layoutMoreApps).getVisibility());
+            assertNull(((ViewPager) menu.findViewById(R.id.view_pager)).getAdapter());
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** Opens the settings popup behind the parent check and taps the item, as a user would. */

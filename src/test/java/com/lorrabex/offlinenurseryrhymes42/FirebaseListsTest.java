@@ -12,16 +12,22 @@ import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.database.DatabaseError;
 import com.like.LikeButton;
 import com.lorrabex.offlinenurseryrhymes42.fragment.FragmentPlaylist;
 import com.lorrabex.offlinenurseryrhymes42.fragment.FragmentTopVideo;
+import com.lorrabex.offlinenurseryrhymes42.model.ChannelModel;
+import com.lorrabex.offlinenurseryrhymes42.ypylibs.firebasedb.IYPYFireBaseCallback;
+import com.lorrabex.offlinenurseryrhymes42.ypylibs.firebasedb.YPYFireBaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Jobs 1, 4, 5 and 14 on the database and remote-config files the test writes (issue 6). */
@@ -99,6 +105,26 @@ public class FirebaseListsTest extends AppTestBase {
         driver.idle();
         assertTrue(listed(search).isEmpty());
         assertEquals(text(R.string.title_no_data), noData(search));
+    }
+
+    @Test
+    public void prefixSearchByChildFindsTheNamesThatStartWithIt() throws Exception {
+        database(DB);
+        List<String> found = new ArrayList<>();
+        YPYFireBaseDatabase.findListModels("https://toy-videos-db.example/", "channels", "name", "Twin", ChannelModel.class,
+                new IYPYFireBaseCallback<ChannelModel>() {
+                    @Override
+                    public void onSuccess(ArrayList<ChannelModel> models) {
+                        for (ChannelModel model : models) found.add(model.getName());
+                    }
+
+                    @Override
+                    public void onError(DatabaseError error) {
+                        found.add(error.getMessage());
+                    }
+                });
+        driver.idle();
+        assertEquals(Arrays.asList("Twinkle Star"), found);
     }
 
     @Test

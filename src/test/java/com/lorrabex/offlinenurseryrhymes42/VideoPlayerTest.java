@@ -179,6 +179,8 @@ public class VideoPlayerTest extends AppTestBase {
         TextView sleep = player.findViewById(R.id.tv_sleep_info);
         assertEquals(View.VISIBLE, sleep.getVisibility());
         assertEquals(StringUtils.getStringTimer(5 * 60000 - 2000), sleep.getText().toString());
+        driver.current.pause().resume(); // the screen goes off and on: the countdown goes on
+        tap(R.id.btn_expand); // full screen: the timer still closes the player
         for (int i = 0; i < 300 && !player.isFinishing(); i++) { // the rest of the 5 minutes
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             driver.idle();

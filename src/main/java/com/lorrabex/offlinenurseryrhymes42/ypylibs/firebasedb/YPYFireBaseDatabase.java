@@ -66,7 +66,7 @@ public class YPYFireBaseDatabase {
                     if (!TextUtils.isEmpty(value)) {
                         // startAt plus endAt with a suffix forms a range query for children whose
                         // value starts with the given text.
-                        mQuery = mQuery.startAt(value).endAt(value + "\\utf8ff");
+                        mQuery = mQuery.startAt(value).endAt(value + "\uf8ff");
                         if (limit > 0) {
                             // The limited query is not reassigned, so the limit has no effect.
                             // Every public overload passes 0 anyway.
@@ -136,6 +136,9 @@ public class YPYFireBaseDatabase {
                 mQuery.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
+                        // Removed first, so a failed conversion does not leave later updates
+                        // calling back again.
+                        mQuery.removeEventListener(this);
                         ArrayList<T> output = new ArrayList<>();
                         try {
                             for (DataSnapshot dataGroupSnapshot : dataSnapshot.getChildren()) {
@@ -145,16 +148,15 @@ public class YPYFireBaseDatabase {
                                 output.add(result);
                             }
 
-                            // If conversion throws, the listener is not removed here and later
-                            // updates call onSuccess again.
-                            mQuery.removeEventListener(this);
                             YPYLog.e(TAG, "======> getListModelWithQuery datas=" + output.size());
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A failed conversion is reported as an error, not as a shorter list.
+                            if (mCallback != null)
+                                mCallback.onError(DatabaseError.fromException(e));
+                            return;
                         }
-                        // onSuccess still runs after a failed conversion, carrying whatever items
-                        // were added before the failure.
                         if (mCallback != null)
                             mCallback.onSuccess(output);
                     }
