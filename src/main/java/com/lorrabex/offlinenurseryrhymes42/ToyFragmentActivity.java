@@ -291,8 +291,8 @@ public abstract class ToyFragmentActivity<V extends ViewBinding> extends YPYFrag
      */
     public String getStringFromSeconds(long currentPos) {
         long seconds = currentPos / 1000;
-        String minutes = String.valueOf((int) (seconds / 60));
-        String remain_seconds = String.valueOf((int) (seconds % 60));
+        String minutes = String.valueOf(seconds / 60);
+        String remain_seconds = String.valueOf(seconds % 60);
         if (minutes.length() < 2) {
             minutes = "0" + minutes;
         }

@@ -234,10 +234,10 @@ public class ToyMainMenuActivity extends ToyFragmentActivity<ActivityMainMenuBin
         final int minutes = ToySettingManager.getSleepMode(this);
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_sleep_time, null);
-        final TextView mTvInfo = (TextView) view.findViewById(R.id.tv_info);
+        final TextView mTvInfo = view.findViewById(R.id.tv_info);
         mTvInfo.setText(minutes > 0 ? String.format(getString(R.string.format_minutes), minutes) : getString(R.string.title_off));
 
-        SeekArc arcCircle = (SeekArc) view.findViewById(R.id.seek_sleep);
+        SeekArc arcCircle = view.findViewById(R.id.seek_sleep);
         arcCircle.setProgressColor(getResources().getColor(R.color.dialog_color_accent));
         arcCircle.setArcColor(getResources().getColor(R.color.dialog_color_secondary_text));
         // Each step is 5 minutes, so 48 steps cover 240 minutes. Progress 0 means off.
@@ -321,9 +321,9 @@ public class ToyMainMenuActivity extends ToyFragmentActivity<ActivityMainMenuBin
             //share pure text
             String urlDemo = String.format("https://play.google.com/store/apps/details?id=%1$s", getPackageName());
             String strText = String.format(getString(R.string.info_share_app), getString(R.string.app_name), urlDemo);
-            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/*");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, strText);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, strText);
             startActivity(Intent.createChooser(sharingIntent, getString(R.string.title_menu_share)));
 
         } else if (id == R.id.action_rate_me) {

@@ -73,10 +73,9 @@ public class ToyTabMainActivity extends ToyFragmentActivity<ActivityAppBarMainBi
         setUpGoogleCast();
         pivotSleepTime = mTotalMng.getCurrentTime();
         if (!isPremium) {
-            ToyTabMainActivity context = this;
             // The premium button appears after a 2 second delay. onDoWhenResume and onDestroy
             // remove the pending post.
-            mHandler.postDelayed(() -> context.showPremium(), 2000);
+            mHandler.postDelayed(this::showPremium, 2000);
         }
 
         // Fragments still open in the container, for example after recreation, keep the container
@@ -123,8 +122,7 @@ public class ToyTabMainActivity extends ToyFragmentActivity<ActivityAppBarMainBi
                 viewBinding.btnPremium.stop();
                 viewBinding.btnPremium.setVisibility(View.INVISIBLE);
             } else {
-                ToyTabMainActivity context = this;
-                mHandler.postDelayed(() -> context.showPremium(), 2000);
+                mHandler.postDelayed(this::showPremium, 2000);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -412,7 +410,7 @@ public class ToyTabMainActivity extends ToyFragmentActivity<ActivityAppBarMainBi
             // The index is written only when it is 0 or more. onDoWhenDone reads it back with -1
             // as the default.
             if (current >= 0) {
-                outState.putInt(KEY_TOP_INDEX, viewBinding.viewPager.getCurrentItem());
+                outState.putInt(KEY_TOP_INDEX, current);
             }
         }
     }

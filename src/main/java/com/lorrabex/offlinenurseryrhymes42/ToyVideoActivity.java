@@ -95,8 +95,8 @@ public class ToyVideoActivity extends ToyFragmentActivity<ActivityVideoPlayerBin
                             // The bar reports progress as 0..100, so the position is that share of
                             // the duration. For example, 37.5% of a 240000 ms video gives 90000
                             // ms.
-                            long currentPosition = (int) (mTotalDuration * seekBar.getProgressFloat() / 100f);
-                            viewBinding.videoView.seekTo((int) currentPosition);
+                            long currentPosition = (long) (mTotalDuration * seekBar.getProgressFloat() / 100f);
+                            viewBinding.videoView.seekTo(currentPosition);
                         } else {
                             // An unknown or zero duration cannot be mapped to a position, so the
                             // thumb is reset to the start.

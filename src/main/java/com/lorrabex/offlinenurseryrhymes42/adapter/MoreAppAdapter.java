@@ -52,7 +52,7 @@ public class MoreAppAdapter extends PagerAdapter {
         container.addView(view);
 
         final AppModel model = listApps.get(position);
-        ImageView imgAppsView = (ImageView) view.findViewById(R.id.img_apps);
+        ImageView imgAppsView = view.findViewById(R.id.img_apps);
 
         final String imgAnimUrl = model.getImgAnimUrl();
         // Only an http(s) URL ending in ".gif" takes the animated path; anything else, including a

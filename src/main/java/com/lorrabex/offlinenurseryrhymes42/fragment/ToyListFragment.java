@@ -61,10 +61,9 @@ public abstract class ToyListFragment<T> extends YPYFragment<FragmentRecyclervie
     }
 
     void setUpListView(int uiType) {
-        int padding = 0;
         // Half the screen width, used as the cell height by ToyAdapter; with a 1080-pixel screen
         // this is 540.
-        mSizeH = (mContext.getScreenWidth() - padding) / 2;
+        mSizeH = mContext.getScreenWidth() / 2;
         this.mTypeUI = uiType;
         // 1 selects a list; any other value selects a two-column grid.
         if (uiType == 1) {
@@ -220,10 +219,8 @@ public abstract class ToyListFragment<T> extends YPYFragment<FragmentRecyclervie
 
     private void updateInfo() {
         if (viewBinding != null) {
-            int len = 0;
             boolean isShow = mListModels != null && mListModels.size() > 0;
-            // len is 0, which equals View.VISIBLE.
-            viewBinding.tvNoResult.setVisibility(isShow ? View.GONE : len);
+            viewBinding.tvNoResult.setVisibility(isShow ? View.GONE : View.VISIBLE);
             if (!isShow) {
                 viewBinding.tvNoResult.setText(R.string.title_no_data);
             }
