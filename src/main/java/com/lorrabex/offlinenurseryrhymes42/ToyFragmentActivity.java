@@ -223,12 +223,10 @@ public abstract class ToyFragmentActivity<V extends ViewBinding> extends YPYFrag
         // Premium members get no ads; returning null leaves mAdvertisement unset, which the ad
         // helpers below check.
         if (!isPremium) {
-            String BANNER_ID;
-            String SHOW_ID;
             String testDevice = "77FDC1445FBAB8B2C853E89DFB856079";
-            BANNER_ID = getString(R.string.admob_banner_id);
-            SHOW_ID = getString(R.string.admob_interstitial_id);
-            AdMobAdvertisement advertisement = new AdMobAdvertisement(this, BANNER_ID, SHOW_ID, testDevice);
+            String bannerId = getString(R.string.admob_banner_id);
+            String interstitialId = getString(R.string.admob_interstitial_id);
+            AdMobAdvertisement advertisement = new AdMobAdvertisement(this, bannerId, interstitialId, testDevice);
             advertisement.setRewardId(getString(R.string.admob_reward_id));
             advertisement.initAds();
             return advertisement;
@@ -379,7 +377,7 @@ public abstract class ToyFragmentActivity<V extends ViewBinding> extends YPYFrag
     public void showDialogOperation(IYPYCallback mCallback, boolean isEasy) {
         View viewDialog = LayoutInflater.from(this)
                 .inflate(R.layout.dialog_operation, null);
-        AppCompatEditText method_require_edtxt = viewDialog.findViewById(R.id.ed_result);
+        AppCompatEditText edResult = viewDialog.findViewById(R.id.ed_result);
         AppCompatTextView tv_operation = viewDialog.findViewById(R.id.tv_operation);
         int correctAnswer;
         if (isEasy) {
@@ -420,10 +418,10 @@ public abstract class ToyFragmentActivity<V extends ViewBinding> extends YPYFrag
         });
         builder.onPositive((dialog, which) -> {
             try {
-                ApplicationUtils.hiddenVirtualKeyboard(ToyFragmentActivity.this, method_require_edtxt);
+                ApplicationUtils.hiddenVirtualKeyboard(ToyFragmentActivity.this, edResult);
                 String re = "";
-                if (method_require_edtxt.getText() != null){
-                    re = method_require_edtxt.getText().toString();
+                if (edResult.getText() != null){
+                    re = edResult.getText().toString();
                 }
                 // A digits-only check comes before parsing; an answer too long for an int throws
                 // and is caught, so the dialog stays open.
@@ -448,9 +446,9 @@ public abstract class ToyFragmentActivity<V extends ViewBinding> extends YPYFrag
         // Back is consumed, so the dialog closes only through its buttons.
         builder.keyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
         final MaterialDialog dialog = builder.build();
-        method_require_edtxt.setOnEditorActionListener((v, actionId, event) -> {
+        edResult.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                ApplicationUtils.hiddenVirtualKeyboard(ToyFragmentActivity.this, method_require_edtxt);
+                ApplicationUtils.hiddenVirtualKeyboard(ToyFragmentActivity.this, edResult);
                 return true;
             }
             return false;
@@ -459,7 +457,7 @@ public abstract class ToyFragmentActivity<V extends ViewBinding> extends YPYFrag
         if (dialog.getWindow() != null) {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             dialog.show();
-            method_require_edtxt.requestFocus();
+            edResult.requestFocus();
         }
     }
 

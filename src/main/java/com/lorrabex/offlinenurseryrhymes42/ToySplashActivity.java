@@ -200,11 +200,11 @@ public class ToySplashActivity extends YPYSplashActivity<ActivitySplashBinding> 
         // them.
         boolean isMember = MemberShipManager.isIAPremiumMember(this);
         if (!isMember) {
-            String splashId = getString(R.string.admob_banner_id);
-            String nativeAdId = getString(R.string.admob_splash_interstitial_id);
+            String bannerId = getString(R.string.admob_banner_id);
+            String interstitialId = getString(R.string.admob_splash_interstitial_id);
             String publisherId = getString(R.string.admob_publisher_id);
             String testDevice = "77FDC1445FBAB8B2C853E89DFB856079";
-            AdMobAdvertisement advertisement = new AdMobAdvertisement(this, splashId, nativeAdId, testDevice);
+            AdMobAdvertisement advertisement = new AdMobAdvertisement(this, bannerId, interstitialId, testDevice);
             advertisement.initAds();
             GDPRManager.getInstance().init(publisherId, "https://policy.example/app-privacy.html", testDevice);
             return advertisement;

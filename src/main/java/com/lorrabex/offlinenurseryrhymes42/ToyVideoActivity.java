@@ -207,11 +207,11 @@ public class ToyVideoActivity extends ToyFragmentActivity<ActivityVideoPlayerBin
     @Override
     public void notifyFavorite(long id, boolean isFav) {
         // A negative result means the id is not in this list, so no row is refreshed.
-        int mPositionFIxed = mTotalMng.updateFavoriteForId(mListVideos, id, isFav);
+        int position = mTotalMng.updateFavoriteForId(mListVideos, id, isFav);
         // Views are updated on the UI thread because this may be called from another thread.
         runOnUiThread(() -> {
-            if (mAdapter != null && mPositionFIxed >= 0) {
-                mAdapter.notifyItemChanged(mPositionFIxed);
+            if (mAdapter != null && position >= 0) {
+                mAdapter.notifyItemChanged(position);
             }
             if (mModel != null && mModel.id == id) {
                 viewBinding.btnFavourite.setLiked(isFav);
@@ -382,11 +382,11 @@ public class ToyVideoActivity extends ToyFragmentActivity<ActivityVideoPlayerBin
     }
 
     /**
-     * Moves by index steps through the remaining list and wraps at both ends. For example, with 5
+     * Moves by step places through the remaining list and wraps at both ends. For example, with 5
      * items, -1 from 0 goes to 4 and +1 from 4 goes to 0. Limited users get the upgrade dialog
      * instead.
      */
-    public void nextVideo(int index) {
+    public void nextVideo(int step) {
         try {
             //check neu la mode hạn chế thì ko cho next video
             if (isLimitedVideo()) {
@@ -401,7 +401,7 @@ public class ToyVideoActivity extends ToyFragmentActivity<ActivityVideoPlayerBin
             if (mSize > 0) {
                 // The index can start at -1, set in onCreate. Adding 1 then gives 0, and adding -1
                 // gives -2, which wraps to the last item.
-                mCurrentIndex = mCurrentIndex + index;
+                mCurrentIndex = mCurrentIndex + step;
                 if (mCurrentIndex < 0) {
                     mCurrentIndex = mSize - 1;
                 }
