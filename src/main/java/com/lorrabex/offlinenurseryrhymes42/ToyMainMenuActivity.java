@@ -159,11 +159,11 @@ public class ToyMainMenuActivity extends ToyFragmentActivity<ActivityMainMenuBin
 
     private void onStartGoToTabVideo() {
         boolean lockFunction = ToySettingManager.getLockFunction(this);
-        // When the lock is on, play always goes through the pattern screen in check mode (8). If
-        // no pattern is stored yet, isEmptyLock has already opened create mode (6).
+        // When the lock is on, play always goes through the pattern screen in check mode. If no
+        // pattern is stored yet, isEmptyLock has already opened create mode.
         if (lockFunction && isPremium) {
             if (!isEmptyLock(true)) {
-                goToPattern(8, true);
+                goToPattern(ToyPatternActivity.TYPE_CHECK_PATTERN, true);
             }
             return;
         }
@@ -215,7 +215,7 @@ public class ToyMainMenuActivity extends ToyFragmentActivity<ActivityMainMenuBin
     private boolean isEmptyLock(boolean isPlay) {
         String pattern = ToySettingManager.getPatternData(this);
         if (TextUtils.isEmpty(pattern)) {
-            goToPattern(6, isPlay);
+            goToPattern(ToyPatternActivity.TYPE_CREATE_PATTERN, isPlay);
             return true;
         }
         return false;

@@ -23,9 +23,9 @@ public class ToyPatternActivity extends ToyFragmentActivity<ActivityDrawPatternB
 
     private static final String EXTRA_DATA_TYPE = "type_pattern";
     private static final String EXTRA_DATA_ACT_PLAY = "is_play";
-    private static final int TYPE_CREATE_PATTERN = 6;
+    static final int TYPE_CREATE_PATTERN = 6;
     private static final int TYPE_CONFIRM_PATTERN = 7;
-    private static final int TYPE_CHECK_PATTERN = 8;
+    static final int TYPE_CHECK_PATTERN = 8;
 
     /**
      * Holds the first drawing between create and confirm only in memory. It is lost on recreation,

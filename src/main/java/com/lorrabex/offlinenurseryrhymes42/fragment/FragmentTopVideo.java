@@ -8,7 +8,7 @@ import com.lorrabex.offlinenurseryrhymes42.ypylibs.adapter.YPYRecyclerViewAdapte
 import java.util.ArrayList;
 
 /**
- * Shows all channels in server order, since isRandom returns false.
+ * Shows all channels, shuffled on each load by the base isRandom.
  */
 public class FragmentTopVideo extends ToyListFragment<ChannelModel> {
     @Override
