@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Ads and consent (job 14 with jobs 1, 3, 7 and the settings popup of job 2): the stand-ins never stop a job. */
+/** Ads and consent at start, on the tab screen, in the player and in the settings popup: the stand-ins never stop a job. */
 public class AdsConsentTest extends AppTestBase {
 
     @Test

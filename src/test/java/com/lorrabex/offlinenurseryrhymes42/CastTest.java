@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 13: casting a tapped video to a receiver instead of playing it here. */
+/** Casting a tapped video to a receiver instead of playing it here. */
 public class CastTest extends AppTestBase {
     private String a, b;
 

@@ -36,7 +36,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Issue 5: favourites on disk, the more-apps pager, the settings popup and the list/grid choice. */
+/** Favourites on disk, the more-apps pager, the settings popup and the list/grid choice. */
 public class DataAndMoreAppsTest extends AppTestBase {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
 

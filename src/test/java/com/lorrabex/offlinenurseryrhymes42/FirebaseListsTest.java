@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 1, 4, 5 and 14 on the database and remote-config files the test writes (issue 6). */
+/** The tab lists, search, the splash's remote config and the rate dialog, on the database and remote-config files the test writes. */
 public class FirebaseListsTest extends AppTestBase {
     private static final String[] NAMES = {"Twinkle Star", "Baa Baa Sheep", "Old MacDonald Farm"};
     private static final String DB = "{'channels': {"

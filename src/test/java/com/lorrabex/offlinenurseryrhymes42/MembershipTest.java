@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs 11 and 12 and the membership check at start (job 1), over the billing stand-in. */
+/** The premium and sale-offer screens and the membership check at start, over the billing stand-in. */
 public class MembershipTest extends AppTestBase {
 
     /** The row of plan i on the premium screen (after its header), scrolled to as a user would. */

@@ -10,7 +10,7 @@ import com.android.billingclient.api.BillingClient;
 
 import org.junit.Test;
 
-/** Job 10: the pattern lock a premium user's Play goes through. */
+/** The pattern lock a premium user's Play goes through. */
 public class PatternLockTest extends AppTestBase {
 
     /** A premium member (an owned plan), for whom the lock is on until turned off. */

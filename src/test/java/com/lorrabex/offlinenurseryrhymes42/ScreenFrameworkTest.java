@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 4: the screen framework (dialogs, Back, toolbar, fragments, header lists) as the app's screens use it. */
+/** The screen framework (dialogs, Back, toolbar, fragments, header lists) as the app's screens use it. */
 public class ScreenFrameworkTest extends AppTestBase {
 
     @Test

@@ -7,7 +7,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 
-/** Job 1: the launcher activity, driven as the start drives it, reaches the main menu. */
+/** The launcher activity, driven as the start drives it, reaches the main menu. */
 public class StartTest extends AppTestBase {
     @Test
     public void launcherReachesMainMenuWithItsButtons() {

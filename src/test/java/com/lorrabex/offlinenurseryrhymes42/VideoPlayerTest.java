@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 6-9 and the sleep timer (14): videos opened from the featured list in the two players. */
+/** Playing, favourites, free-play limits and the sleep timer: videos opened from the featured list in the two players. */
 public class VideoPlayerTest extends AppTestBase {
 
     /** Four featured videos of 12 s (the list shows them in a random order), and the free-play limit. */
